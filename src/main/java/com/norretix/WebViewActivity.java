@@ -1,0 +1,19 @@
+package com.norretix;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+/**
+ * Shows the page given in the "url" extra.
+ */
+public class WebViewActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		WebView webView = new WebView(this);
+		setContentView(webView);
+		webView.loadUrl(getIntent().getStringExtra("url"));
+	}
+}

@@ -1,18 +1,29 @@
 package com.norretix;
 
 import com.norretix.lyhd.SDKManager;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import gpay_login.com.gpayloginlib.util.GoogleTools;
 
 import org.json.JSONObject;
 import org.junit.Test;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,26 +50,49 @@ public class PayTest extends GameTest {
 	}
 
 	@Test
-	public void paidPurchaseIsPostedToThePayServer() throws Exception {
+	public void paidPurchaseIsPostedToThePayServerOnceOverHttps() throws Exception {
+		// A certificate for pay.example, which src/test/hosts points at this machine.
+		File keys = File.createTempFile("pay", ".p12");
+		keys.delete();
+		assertEquals(0, new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+				"-keystore", keys.getPath(), "-storepass", "changeit", "-alias", "pay", "-keyalg", "RSA",
+				"-dname", "CN=pay.example", "-ext", "SAN=dns:pay.example").inheritIO().start().waitFor());
+		KeyStore store = KeyStore.getInstance("PKCS12");
+		try (FileInputStream in = new FileInputStream(keys)) {
+			store.load(in, "changeit".toCharArray());
+		}
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(store, "changeit".toCharArray());
+		TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trustManagers.init(store);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+
 		final BlockingQueue<String> bodies = new LinkedBlockingQueue<String>();
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 30027), 0);
+		HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 30027), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(tls));
 		server.createContext("/pay_kgpay", exchange -> {
 			bodies.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
 			exchange.sendResponseHeaders(200, -1);
 			exchange.close();
 		});
 		server.start();
+		SSLSocketFactory trusted = HttpsURLConnection.getDefaultSSLSocketFactory();
+		HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
 		GoogleTools.getInstance().setPaysForTest(true);
 		try {
+			int results = logs("LYTSDK").size();
 			sdk.OnGameBuyGood(GOOD);
 			JSONObject posted = new JSONObject(bodies.poll(10, TimeUnit.SECONDS));
 			assertEquals("order-1", posted.getString("payid"));
 			assertEquals("gem_60", posted.getString("sign"));
 			assertFalse(posted.getString("trans_data").isEmpty());
-			assertTrue(logs("LYTSDK").contains("onResult:pay success"));
+			assertEquals(List.of("onResult:pay success"), logs("LYTSDK").subList(results, logs("LYTSDK").size()));
 		} finally {
 			GoogleTools.getInstance().setPaysForTest(false);
+			HttpsURLConnection.setDefaultSSLSocketFactory(trusted);
 			server.stop(0);
+			keys.delete();
 		}
 	}
 

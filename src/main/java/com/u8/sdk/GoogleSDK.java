@@ -324,12 +324,11 @@ public class GoogleSDK {
                     jsonObject.put("sign" , productName);
 
 
-                    String action = "http://pay.example:30027/pay_kgpay";
+                    String action = "https://pay.example:30027/pay_kgpay";
 
                     Log.e("u8sdk" , "------------googleSDK Send payment success params: " + jsonObject.toString());
                     U8HttpUtils.pushData(action, jsonObject.toString());
                     U8HttpUtils.startThread();
-                    U8SDK.getInstance().onResult(10, message);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.e("u8sdk", "-----consumeAsync onSuccess catch---msg:"+e.getMessage());

@@ -63,7 +63,7 @@ public class MyU8SDKListener implements IU8SDKListener {
 								// Chinese and US English are matched against the activity's exact
 								// locale, Korean against the default locale string; any other
 								// locale shows no toast.
-								Log.e("MyU8SDKListener","langeage："+String.valueOf(locale)+"   Locale.getDefault().toString():"+Locale.getDefault().toString());
+								Log.e("MyU8SDKListener","langeage："+locale+"   Locale.getDefault().toString():"+Locale.getDefault().toString());
 								/*
 								 * 初始化失败
 								 */

@@ -55,7 +55,7 @@ public class PermissionAdapter extends BaseAdapter {
 		int filterB = Color.blue(mFilterColor);
 		int filterG = Color.green(mFilterColor);
 		int filterR = Color.red(mFilterColor);
-		ImageView view1 = (ImageView) view.findViewById(cxt.getResources().getIdentifier("imageView", "id", cxt.getPackageName()));
+		ImageView view1 = view.findViewById(cxt.getResources().getIdentifier("imageView", "id", cxt.getPackageName()));
 		// Each channel keeps its value and gets the matching channel of the color added as an
 		// offset; results clamp at 255. For example, a pixel (100,100,100) with an offset of
 		// (0,150,0) becomes (100,250,100).
@@ -67,9 +67,9 @@ public class PermissionAdapter extends BaseAdapter {
 		ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(matrix);
 		view1.setColorFilter(colorFilter);
 
-		TextView name =(TextView) view.findViewById(cxt.getResources().getIdentifier("name", "id", cxt.getPackageName()));
-		TextView name1 =(TextView) view.findViewById(cxt.getResources().getIdentifier("name1", "id", cxt.getPackageName()));
-		TextView name2 =(TextView) view.findViewById(cxt.getResources().getIdentifier("name2", "id", cxt.getPackageName()));
+		TextView name = view.findViewById(cxt.getResources().getIdentifier("name", "id", cxt.getPackageName()));
+		TextView name1 = view.findViewById(cxt.getResources().getIdentifier("name1", "id", cxt.getPackageName()));
+		TextView name2 = view.findViewById(cxt.getResources().getIdentifier("name2", "id", cxt.getPackageName()));
 
 		// Field order matches the PermissionItem constructor: Permission goes to name,
 		// PermissionName to name1, PermissionDesc to name2.

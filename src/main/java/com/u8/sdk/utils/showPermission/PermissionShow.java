@@ -30,14 +30,14 @@ public class PermissionShow extends Activity {
 
 		PermissionAdapter adapter = new PermissionAdapter(mCheckPermissions,this);
 
-		ListView ListView1 =(ListView)findViewById(getResources().getIdentifier("list_view", "id", getPackageName()));
+		ListView ListView1 = findViewById(getResources().getIdentifier("list_view", "id", getPackageName()));
 
 		// Disabling the list stops rows from being tapped or selected; the list is for display
 		// only.
 		ListView1.setEnabled(false);
 		ListView1.setAdapter(adapter);
 
-		Button button = (Button)findViewById(getResources().getIdentifier("goto_settings", "id", getPackageName()));
+		Button button = findViewById(getResources().getIdentifier("goto_settings", "id", getPackageName()));
 		button.setOnClickListener(new View.OnClickListener() {
 
 			@Override

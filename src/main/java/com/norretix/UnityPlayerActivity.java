@@ -1,6 +1,5 @@
 package com.norretix;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.PixelFormat;
@@ -34,8 +33,6 @@ public class UnityPlayerActivity extends com.unity3d.player.UnityPlayerActivity 
 
 	    GCloudVoiceEngine.getInstance().init(this.getApplicationContext(), this);
 
-		Intent localIntent = new Intent();
-		localIntent.setComponent(new ComponentName("com.skt.skaf.OA00018282", "com.onestore.extern.iap.InAppPurchaseService"));
 
 
 

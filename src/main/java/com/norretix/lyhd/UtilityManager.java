@@ -107,15 +107,6 @@ public class UtilityManager {
         int level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
         // 最大电量
         int scale = batteryStatus .getIntExtra(BatteryManager.EXTRA_SCALE, 0);
-        // 状态
-        int status = batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
-        // 健康情况
-        int health = batteryStatus.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
-        // 电池电压
-        int voltage = batteryStatus.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
-        // 电池温度
-        int temperature = batteryStatus.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
-        double retTemp = temperature / 10.0;
 
         int ret = 0;
         // Returns the charge as a percentage from 0 to 100. For example, level 45 with scale 50
@@ -123,8 +114,6 @@ public class UtilityManager {
         // scale returns 0, which also avoids division by zero.
         if(level > 0 && scale > 0){
             ret = (level * 100) / scale;
-
-            String temp = ret + "|" + scale + "|" + status;
         }
 
         return ret;

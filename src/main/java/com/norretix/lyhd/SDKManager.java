@@ -133,7 +133,7 @@ public abstract class SDKManager {
 	public abstract void OnLoginFromGame();	
 	public abstract void LogoutCurAccount();
 	public abstract void YYBSDKLogout();
-	public abstract void OnGameBuyGood(String goodId);	
+	public abstract void OnGameBuyGood(String buyInfoJson);	
 	public abstract void InitGlink(String glinkUserId);
 	public abstract void StopGlink();
 	public abstract void OnGameSubmitExtraData(String extraData);

@@ -213,10 +213,10 @@ public class UtilityManager {
         IgawAdbrix.retention(msg);
     }
 
-    public void IgawAdbrixPurchase(String param0Str,String param1Str)
+    public void IgawAdbrixPurchase(String purchaseStr,String attrStr)
     {
         Log.e("[==UtilityManager==]","IgawAdbrixPurchase调用了！");
-        JSONObject param0Json = null;
+        JSONObject purchaseJson = null;
 
         String orderID = "0";
         String productID = "0";
@@ -228,43 +228,43 @@ public class UtilityManager {
         String category = "category";
         try
         {
-            param0Json = new JSONObject(param0Str);
+            purchaseJson = new JSONObject(purchaseStr);
             // Fields are read in order, so a bad key keeps the values parsed before it and the
             // defaults after it. The purchase is still reported.
-            orderID = param0Json.getString("orderID");
-            productID = param0Json.getString("productID");
-            productName = param0Json.getString("productName");
-            price = param0Json.getDouble("price");
-            discount = param0Json.getDouble("discount");
-            quantity = param0Json.getInt("quantity");
-            currency = param0Json.getString("currency");
-            category = param0Json.getString("category");
+            orderID = purchaseJson.getString("orderID");
+            productID = purchaseJson.getString("productID");
+            productName = purchaseJson.getString("productName");
+            price = purchaseJson.getDouble("price");
+            discount = purchaseJson.getDouble("discount");
+            quantity = purchaseJson.getInt("quantity");
+            currency = purchaseJson.getString("currency");
+            category = purchaseJson.getString("category");
         }
         catch (Exception e)
         {
-            Log.e("[==UtilityManager==]","IgawAdbrixPurchase传入购买信息的Json信息错误！param0Str:"+param0Str);
+            Log.e("[==UtilityManager==]","IgawAdbrixPurchase传入购买信息的Json信息错误！purchaseStr:"+purchaseStr);
         }
-        JSONObject param1Json = null;
+        JSONObject attrJson = null;
         try
         {
-            // Parsed independently of param0. A failure here only leaves the attribute map empty.
-            param1Json = new JSONObject(param1Str);
+            // Parsed independently of purchaseJson. A failure here only leaves the attribute map empty.
+            attrJson = new JSONObject(attrStr);
         }
         catch (Exception e)
         {
-            Log.e("[==UtilityManager==]","IgawAdbrixPurchase传入购买信息的Json信息错误！param1Str:"+param1Str);
+            Log.e("[==UtilityManager==]","IgawAdbrixPurchase传入购买信息的Json信息错误！attrStr:"+attrStr);
         }
 
         Map<String,Object> params = new HashMap<String, Object>();
 
-        // Every top-level key of param1 is copied as a product attribute. Invalid JSON sends an
+        // Every top-level key of attrJson is copied as a product attribute. Invalid JSON sends an
         // empty map.
-        if(param1Json != null)
+        if(attrJson != null)
         {
-            Iterator<String> it = param1Json.keys();
+            Iterator<String> it = attrJson.keys();
             while(it.hasNext()){
                 String key = it.next();
-                params.put(key,param1Json.opt(key));
+                params.put(key,attrJson.opt(key));
             }
         }
 

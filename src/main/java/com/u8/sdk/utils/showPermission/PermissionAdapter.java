@@ -55,7 +55,7 @@ public class PermissionAdapter extends BaseAdapter {
 		int filterB = Color.blue(mFilterColor);
 		int filterG = Color.green(mFilterColor);
 		int filterR = Color.red(mFilterColor);
-		ImageView view1 = view.findViewById(cxt.getResources().getIdentifier("imageView", "id", cxt.getPackageName()));
+		ImageView imageView = view.findViewById(cxt.getResources().getIdentifier("imageView", "id", cxt.getPackageName()));
 		// Each channel keeps its value and gets the matching channel of the color added as an
 		// offset; results clamp at 255. For example, a pixel (100,100,100) with an offset of
 		// (0,150,0) becomes (100,250,100).
@@ -65,7 +65,7 @@ public class PermissionAdapter extends BaseAdapter {
 				0, 0, 1, 0, 0 + filterB,
 				0, 0, 0, 1, 1 };
 		ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(matrix);
-		view1.setColorFilter(colorFilter);
+		imageView.setColorFilter(colorFilter);
 
 		TextView name = view.findViewById(cxt.getResources().getIdentifier("name", "id", cxt.getPackageName()));
 		TextView name1 = view.findViewById(cxt.getResources().getIdentifier("name1", "id", cxt.getPackageName()));
@@ -73,7 +73,7 @@ public class PermissionAdapter extends BaseAdapter {
 
 		// Field order matches the PermissionItem constructor: Permission goes to name,
 		// PermissionName to name1, PermissionDesc to name2.
-		view1.setImageResource(item.PermissionIconRes);
+		imageView.setImageResource(item.PermissionIconRes);
 		name.setText(item.Permission);
 		name1.setText(item.PermissionName);
 		name2.setText(item.PermissionDesc);

@@ -30,12 +30,12 @@ public class PermissionShow extends Activity {
 
 		PermissionAdapter adapter = new PermissionAdapter(mCheckPermissions,this);
 
-		ListView ListView1 = findViewById(getResources().getIdentifier("list_view", "id", getPackageName()));
+		ListView listView = findViewById(getResources().getIdentifier("list_view", "id", getPackageName()));
 
 		// Disabling the list stops rows from being tapped or selected; the list is for display
 		// only.
-		ListView1.setEnabled(false);
-		ListView1.setAdapter(adapter);
+		listView.setEnabled(false);
+		listView.setAdapter(adapter);
 
 		Button button = findViewById(getResources().getIdentifier("goto_settings", "id", getPackageName()));
 		button.setOnClickListener(new View.OnClickListener() {
@@ -71,15 +71,15 @@ public class PermissionShow extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean bool = false;
+		boolean result = false;
 		// Back is handled here instead of by the default behavior, so the page always runs initSDK
 		// before it closes.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			U8SDK.getInstance().initSDK();
 			finish();
 		} else {
-			bool = super.onKeyDown(keyCode, event);
+			result = super.onKeyDown(keyCode, event);
 		}
-		return bool;
+		return result;
 	}
 }
